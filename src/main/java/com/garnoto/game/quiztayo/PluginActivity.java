@@ -48,7 +48,6 @@ public class PluginActivity extends UnityPlayerActivity{
 		Activity activity = UnityPlayer.currentActivity;
 		Context context = activity.getApplicationContext();
 
-		// Only broadcasts zero; the stored count is kept, so plusBadge resumes from it.
 		Intent newIntent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
 		int badgeCount = 0;
 		// アプリのバッジ数
@@ -60,6 +59,7 @@ public class PluginActivity extends UnityPlayerActivity{
 		if( context == null ){
 			Log.d(TAG, "staticClearBadge context is null");
 		} else {
+			context.getSharedPreferences("badgeCount", Context.MODE_PRIVATE).edit().putInt("count", badgeCount).commit();
 			context.sendBroadcast(newIntent);
 		}
 	}
